@@ -1237,5 +1237,6 @@ public class ActivityMain extends Activity
 	
 	private void ShowGetProDlg()
 	{
+		LiteVersion.ShowLiteDlg(R.string.get_pro_msg, this);
 	}
 }

@@ -10,7 +10,7 @@ import com.kb.Carrom3D.R;
  * Both overloads show a dialog that cannot be cancelled, with pro_not_avail appended to the
  * message. Both buttons have empty handlers, so either one just closes the dialog.
  */
-class LiteVersion
+public class LiteVersion
 {
 	public static void ShowLiteDlg(int msgResId, Context context) {
 		ShowLiteDlg(context.getResources().getString(msgResId), context);

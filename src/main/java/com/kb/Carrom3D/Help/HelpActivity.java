@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.kb.Carrom3D.R;
+import com.kb.Carrom3D.GameSelection.LiteVersion;
 import com.kb.Carrom3D.Settings.GenericRowAdapter;
 import com.kb.Carrom3D.Settings.IconRow;
 import com.kb.Carrom3D.Settings.Settings;
@@ -45,6 +46,10 @@ public class HelpActivity extends Activity {
 				else if (position == helpStartPos + 8) { // Community chat terms
 					intent.setClassName("com.messenger.ballz.ball.sport.play.pool.billiards.zhuoqiu3", "com.kb.Carrom3D.Help.ChatTerms");
 					intent.putExtra("com.kb.Carrom3D.ChatButtons", false);
+				}
+				else { // Purchase row: the full version is not sold here
+					LiteVersion.ShowLiteDlg(R.string.get_pro_msg, HelpActivity.this);
+					return;
 				}
 							
 				startActivity(intent);          	
