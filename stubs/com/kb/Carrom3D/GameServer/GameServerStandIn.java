@@ -37,6 +37,11 @@ public class GameServerStandIn
 		server.start();
 	}
 
+	public int port()
+	{
+		return server.getAddress().getPort();
+	}
+
 	public void stop()
 	{
 		server.stop(0);

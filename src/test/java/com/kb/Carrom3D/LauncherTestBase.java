@@ -55,11 +55,12 @@ public abstract class LauncherTestBase
 		return mainController.get();
 	}
 
-	/** Starts ActivityMain and taps Accept on the licence agreement that it opens. */
+	/** Starts ActivityMain and taps Accept on the licence agreement that it opens, if it does. */
 	protected ActivityMain launchAccepted()
 	{
 		ActivityMain main = launch();
-		answer(main, R.id.btnAccept);
+		if( shadowOf(main).peekNextStartedActivity() != null )
+			answer(main, R.id.btnAccept);
 		return main;
 	}
 
@@ -100,6 +101,13 @@ public abstract class LauncherTestBase
 	protected void click(Activity activity, int position)
 	{
 		ListView lv = (ListView) activity.findViewById(R.id.ListView01);
+		if( position > lv.getLastVisiblePosition() )
+		{
+			lv.setSelection(position);
+			lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
+			lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+		}
 		View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
 		lv.performItemClick(row, position, position);
 		idle();
