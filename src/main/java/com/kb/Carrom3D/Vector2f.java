@@ -41,8 +41,7 @@ public class Vector2f {
 
 	// return Z component of the cross product
 	public float Cross(final Vector2f v) {
-		// The sign is reversed from x * v.y - y * v.x: (1,0) crossed with (0,1) gives -1.
-		return (y * v.x) - (x * v.y);
+		return (x * v.y) - (y * v.x);
 	}
 
 	public Vector2f sub(final Vector2f src) {
