@@ -107,7 +107,7 @@ public class GenericRowAdapter extends BaseAdapter
 		h.text.setText(row.text);
 		h.text02.setVisibility(row.text02 == null ? View.GONE : View.VISIBLE);
 		h.text02.setText(row.text02);
-		h.text.setEnabled(row.enabled);
+		view.setAlpha(row.enabled ? 1f : 0.4f);
 		return view;
 	}
 }
