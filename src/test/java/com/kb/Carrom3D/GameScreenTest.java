@@ -25,17 +25,9 @@ import com.kb.Carrom3D.Settings.Settings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class GameScreenTest extends LauncherTestBase
 {
-	Carrom3DActivity startGame(ActivityMain main)
-	{
-		Intent intent = new Intent().putExtra("com.kb.Carrom3D.popAllAndStartGame", true);
-		mainController.newIntent(intent);
-		return next(main);
-	}
-
 	Activity row(Activity game, int position)
 	{
 		click(game, position);
@@ -70,9 +62,9 @@ public class GameScreenTest extends LauncherTestBase
 			GameSelection.opponent = GameSelection.Opponent.Network;
 			GameSelection.privateBoardId = "club";
 			GameSelection.yourName = "ann";
-			ActivityController<Carrom3DActivity> game = Robolectric.buildActivity(Carrom3DActivity.class).setup();
-			game.get().finish();
-			game.destroy();
+			Carrom3DActivity game = startGame(launchAccepted());
+			game.finish();
+			nextController.pause().stop().destroy();
 			for( int i = 0; i < 100 && server.abandoned.isEmpty(); i++ )
 				Thread.sleep(50);
 			assertEquals("[club/ann]", server.abandoned.toString());
@@ -117,7 +109,8 @@ public class GameScreenTest extends LauncherTestBase
 	@Test
 	public void generalDisplayAndGameServerSettings()
 	{
-		Activity general = Robolectric.buildActivity(GeneralSettings.class).setup().get();
+		Carrom3DActivity game = startGame(launchAccepted());
+		Activity general = row(game, 1);
 		click(general, 0);
 		shadowOf(dialog()).clickOnItem(3);
 		dialog().dismiss();
@@ -129,10 +122,10 @@ public class GameScreenTest extends LauncherTestBase
 		assertEquals(!sounds, Settings.enableSounds);
 
 		boolean shadows = Settings.showShadows;
-		click(Robolectric.buildActivity(DisplaySettings.class).setup().get(), 0);
+		click(row(game, 2), 0);
 		assertEquals(!shadows, Settings.showShadows);
 
-		Activity server = Robolectric.buildActivity(GameServerSettings.class).setup().get();
+		Activity server = row(game, 3);
 		boolean poll = Settings.pollOnlinePlayers;
 		click(server, 0);
 		assertEquals(!poll, Settings.pollOnlinePlayers);
@@ -147,8 +140,7 @@ public class GameScreenTest extends LauncherTestBase
 	@Test
 	public void aimLinesScreenStoresTheVectorAndGoesOn()
 	{
-		Intent intent = new Intent().putExtra("com.kb.Carrom3D.NoOpponent", true);
-		Activity traj = Robolectric.buildActivity(TrajActivity.class, intent).setup().get();
+		Activity traj = row(startGame(launchAccepted()), 4);
 		click(traj, 3);
 		assertEquals(Settings.CollisionVector.ObjLong.getVec(), context.getSharedPreferences("Carrom3DPreferences", 0).getInt("ShowTrajectory", -1));
 		assertEquals(ActivityMain.class.getName(), shadowOf(traj).getNextStartedActivity().getComponent().getClassName());
@@ -162,6 +154,7 @@ public class GameScreenTest extends LauncherTestBase
 	@Test
 	public void opaqueShortcuts()
 	{
+		launchAccepted();
 		Intent intent = new Intent().putExtra("com.kb.Carrom3D.ShortcutsOpaque", true);
 		Activity shortcuts = Robolectric.buildActivity(ShortcutsActivity.class, intent).setup().get();
 		assertEquals(R.drawable.bkgnd1, shadowOf(shortcuts.findViewById(R.id.svShortcuts).getBackground()).getCreatedFromResId());

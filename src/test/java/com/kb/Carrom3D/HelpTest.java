@@ -70,7 +70,7 @@ public class HelpTest extends LauncherTestBase
 	@Test
 	public void helpPositionsWithoutTheLanguageRow()
 	{
-		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+		HelpActivity help = (HelpActivity) row(startGame(launchAccepted()), 6);
 		assertEquals(10, list(help).getCount());
 		assertEquals(0, row(help, 0).getIntent().getIntExtra("helpidx", -1));
 		assertEquals(6, row(help, 6).getIntent().getIntExtra("helpidx", -1));
@@ -88,6 +88,7 @@ public class HelpTest extends LauncherTestBase
 	@Test
 	public void webViewPageChoice()
 	{
+		launchAccepted();
 		assertTrue(page(webPage(3)).contains("How to play carrom"));
 		assertTrue(page(webPage(9)).contains("General help"));
 		Settings.isGoogleTV = false;

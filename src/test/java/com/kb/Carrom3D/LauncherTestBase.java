@@ -31,6 +31,8 @@ public abstract class LauncherTestBase
 {
 	protected Context context;
 	protected ActivityController<ActivityMain> mainController;
+	/** The controller of the activity that next built last. */
+	protected ActivityController<? extends Activity> nextController;
 
 	@Before
 	public void setUpDevice()
@@ -83,7 +85,9 @@ public abstract class LauncherTestBase
 		try
 		{
 			Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(cls, intent).setup().get();
+			ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+			nextController = controller;
+			return controller.get();
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -96,6 +100,13 @@ public abstract class LauncherTestBase
 	{
 		mainController.newIntent(shadowOf(from).getNextStartedActivity());
 		return next(mainController.get());
+	}
+
+	/** Has ActivityMain start the game, as the pickers do, and opens the game screen. */
+	protected Carrom3DActivity startGame(ActivityMain main)
+	{
+		mainController.newIntent(new Intent().putExtra("com.kb.Carrom3D.popAllAndStartGame", true));
+		return next(main);
 	}
 
 	protected void click(Activity activity, int position)

@@ -20,11 +20,18 @@ import com.kb.Carrom3D.Settings.GenericRowAdapter;
 import com.kb.Carrom3D.Settings.IconRow;
 import com.kb.Carrom3D.Settings.Settings;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class RulesTest extends LauncherTestBase
 {
+	@Before
+	public void acceptLicence()
+	{
+		launchAccepted();
+	}
+
 	/** Each lite row picks the board its label names; drills skip the opponent screen. */
 	void assertRows(GameSelection.GameType type, BoardType... boards)
 	{
