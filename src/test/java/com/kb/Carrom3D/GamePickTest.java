@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.kb.Carrom3D.GameSelection.ActivityMain;
@@ -119,6 +120,8 @@ public class GamePickTest extends LauncherTestBase
 		context.getSharedPreferences("Carrom3DNetworkPrefs", 0).edit().putBoolean("ChatTermsAccepted", true).commit();
 		JoinNetwork join = (JoinNetwork) openJoinNetwork();
 		SharedPreferences prefs = context.getSharedPreferences("Carrom3DNetworkPrefs", 0);
+		assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN,
+				join.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
 
 		join.findViewById(R.id.btnJoinPub).performClick();
 		idle();

@@ -91,6 +91,7 @@ public class JoinNetwork extends Activity implements View.OnClickListener
 
 	
 	protected void dismissSoftKeyboard() {
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 	
 	@Override
