@@ -16,7 +16,6 @@ import com.kb.Carrom3D.GameSelection.GameSelection.PoolTableShapes;
 import com.kb.Carrom3D.GameSelection.JoinNetwork;
 import com.kb.Carrom3D.GameSelection.OpponentsActivity;
 import com.kb.Carrom3D.GameSelection.TableShape;
-import com.kb.Carrom3D.Settings.GenericRowAdapter;
 import com.kb.Carrom3D.Settings.IconRow;
 import com.kb.Carrom3D.Settings.Settings;
 
