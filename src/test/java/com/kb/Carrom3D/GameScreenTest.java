@@ -101,7 +101,7 @@ public class GameScreenTest extends LauncherTestBase
 		idle();
 		android.app.AlertDialog dlg = dialog();
 		assertEquals(context.getString(R.string.lite_ver), shadowOf(dlg).getTitle().toString());
-		assertTrue(shadowOf(dlg).getMessage().toString().endsWith(context.getString(R.string.pro_not_avail)));
+		assertTrue(shadowOf(dlg).getMessage().toString().endsWith("games. " + context.getString(R.string.pro_not_avail)));
 		assertEquals(context.getString(R.string.purchase), dlg.getButton(android.app.AlertDialog.BUTTON_POSITIVE).getText().toString());
 		assertEquals(context.getString(R.string.cancel), dlg.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).getText().toString());
 	}
