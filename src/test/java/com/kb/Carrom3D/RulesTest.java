@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.kb.Carrom3D.GameSelection.ActivitySubGame;
 import com.kb.Carrom3D.GameSelection.GameSelection;
@@ -99,6 +100,17 @@ public class RulesTest extends LauncherTestBase
 		boolean resume = Settings.resumeLastSession;
 		click(opponents, 3);
 		assertEquals(!resume, Settings.resumeLastSession);
+
+		Settings.slender = false;
+		opponents = Robolectric.buildActivity(OpponentsActivity.class).setup().get();
+		assertEquals(5, list(opponents).getCount());
+		click(opponents, 2);
+		assertTrue(shadowOf(opponents).getNextStartedActivity().getComponent().getClassName().endsWith("FBActivity"));
+		click(opponents, 3);
+		assertEquals(null, shadowOf(opponents).getNextStartedActivity());
+		dialog().dismiss();
+		idle();
+		assertTrue(((TextView) list(opponents).getChildAt(3).findViewById(R.id.rowText)).getText().toString().startsWith("Aim lines:"));
 	}
 
 	String joinAs(String name, String board)

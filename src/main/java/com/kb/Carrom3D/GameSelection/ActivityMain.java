@@ -1088,7 +1088,7 @@ public class ActivityMain extends Activity
 		}
 		if( carrom != null )
 		{
-			carrom.setBackgroundResource(isLandscape?R.drawable.rndpanebl:R.drawable.sqrpanebl);
+			carrom.setBackgroundResource(isLandscape?R.drawable.rndpanebl:R.drawable.sqrpanebtm);
 		}
 		if( crokinole != null )
 		{

@@ -154,9 +154,9 @@ public class JoinNetwork extends Activity implements View.OnClickListener
 			{
 				String playerName = tbPlayerName.getText().toString().trim();
 				
-				// An empty or all-blank name only shows a notice and returns. Buttons, fields and
-				// preferences are left as they were.
-				if(playerName.length()==0)
+				// A name that is empty or all blank once sanitized only shows a notice and returns.
+				// Buttons, fields and preferences are left as they were.
+				if(Sanitize(playerName, 12).trim().length()==0)
 				{
 					AlertDialog.Builder db = new AlertDialog.Builder(this); 
 					  db.setCancelable(false);
@@ -184,8 +184,8 @@ public class JoinNetwork extends Activity implements View.OnClickListener
 				GameSelection.joinPvt = (btnID==R.id.btnJoinPvt);
 				
 				// A public join goes ahead even with an empty board name. A private join needs at
-				// least one character.
-				if(btnID==R.id.btnJoinPub || boardName.length() > 0) 
+				// least one character that sanitizing keeps.
+				if(btnID==R.id.btnJoinPub || Sanitize(boardName, 20).length() > 0) 
 				{
 					// Both buttons are disabled so a second tap cannot start another join.
 					btnJoinPub.setEnabled(false);

@@ -66,7 +66,8 @@ public class OpponentsActivity extends Activity
 	    					    		
 	    		case 3: //FB
 	    			
-	    			if(!Settings.slender)
+	    			// the Facebook row is at 3 with network play and at 2 without
+	    			if(!Settings.slender && pos == (allowNetPlay ? 3 : 2))
 	    			{
 	    				GameSelection.opponent = GameSelection.Opponent.Network;
 	    				Intent intent = new Intent();
@@ -77,14 +78,15 @@ public class OpponentsActivity extends Activity
 			        	break;
 	    			}
 	    			
-	    			// slender layout has no Facebook row, so fall through
+	    			// slender layout has no Facebook row, and the full one without network play has
+	    			// the aim row at 3, so fall through
 	    			
 	    		case 4:
 	    		case 5:
 	    			// The resume checkbox is always the last row and the aim-lines row sits just
 	    			// before it. With a slender layout and no network play there are 4 rows: pos 2
 	    			// falls through to here and opens the aim dialog, and pos 3 toggles resume.
-	    			// The full layout uses pos 4 and 5.
+	    			// The full layout uses pos 4 and 5, or 3 and 4 without network play.
 	    			if(pos == icons.length - 1)
 	    			{
     					GenericRowAdapter.ChkRowViewHolder h = (GenericRowAdapter.ChkRowViewHolder)view.getTag();
@@ -208,9 +210,9 @@ public class OpponentsActivity extends Activity
 			public void onDismiss(DialogInterface dialog) 
 			{
 				ListView v = ((ListView)findViewById(R.id.ListView01));
-				// This must match createRows: the aim row is at 4 in the full layout, and in a
-				// slender layout at 3 with network play or 2 without.
-				int itemIdx = 4;
+				// This must match createRows: the aim row is at 4 in the full layout with network
+				// play or 3 without, and in a slender layout at 3 with network play or 2 without.
+				int itemIdx = GameSelection.AllowNetworkPlay() ? 4 : 3;
 				
 				if(Settings.slender)
 				{
@@ -265,8 +267,8 @@ public class OpponentsActivity extends Activity
         boolean allowNetPlay = GameSelection.AllowNetworkPlay();
     	
     	// A slender layout gets 4 rows without network play and 5 with it. Any other layout gets
-    	// 6.
-    	icons = new Object[Settings.slender ? (!allowNetPlay ? 4 : 5) : 6];
+    	// 5 without network play and 6 with it.
+    	icons = new Object[Settings.slender ? (!allowNetPlay ? 4 : 5) : (!allowNetPlay ? 5 : 6)];
     	
         int k = 0;
         icons[k++] = new IconRow(R.drawable.solo, getResources().getString(R.string.opp_solo));

@@ -50,6 +50,10 @@ class AbandonBoardTask extends AsyncTask<String, Void, Boolean> {
 		{
 			return false;
 		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 	
 	/**

@@ -47,6 +47,7 @@ public class GameServerClient
 		HttpParams httpParameters = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 8000);
 		HttpConnectionParams.setSoTimeout(httpParameters, 8000);
+		DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
 		HttpPost request = new HttpPost(serviceUri + name);
 		request.setHeader("Content-Type", "application/x-www-form-urlencoded");
 
@@ -55,11 +56,15 @@ public class GameServerClient
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("boardID", boardId));
 			request.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			return new DefaultHttpClient(httpParameters).execute(request, new BasicResponseHandler()).trim();
+			return httpClient.execute(request, new BasicResponseHandler()).trim();
 		}
 		catch (Exception e)
 		{
 			return null;
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -69,6 +69,8 @@ public class WebViewActivity extends Activity {
 		            sb.append(line).append('\n');
 		     }
 		} catch (Exception e) {
+		} finally {
+			try { reader.close(); } catch (Exception e) {}
 		}
 		
 	    // The base URL lets relative links in the page resolve against the raw resources.
