@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ConfigurationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -441,9 +442,8 @@ public class ActivityMain extends Activity
 		// getting version name
 		try
 		{
-			// 128 is PackageManager.GET_META_DATA. On failure Settings.versionName is left
-			// unchanged.
-			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 128);
+			// On failure Settings.versionName is left unchanged.
+			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_META_DATA);
 			Settings.versionName = pInfo.versionName;
 		}
 		catch(Exception e)
@@ -452,7 +452,7 @@ public class ActivityMain extends Activity
 		
 		// The defaults apply on first launch: no games played, not rated, no registered user,
 		// notice not shown, no login needed.
-		SharedPreferences userSettings = getSharedPreferences("Carrom3DPreferences", 0);
+		SharedPreferences userSettings = getSharedPreferences("Carrom3DPreferences", MODE_PRIVATE);
 
 		GameSelection.numGamesPlayed	= userSettings.getInt("numGamesPlayed", 0);
 		GameSelection.ratingAdded		= userSettings.getBoolean("ratingAdded", false);
@@ -978,7 +978,7 @@ public class ActivityMain extends Activity
 			{
 				boolean startGame = true;
 				
-				SharedPreferences networkOptions = getSharedPreferences( "Carrom3DNetworkPrefs", 0);
+				SharedPreferences networkOptions = getSharedPreferences( "Carrom3DNetworkPrefs", MODE_PRIVATE);
 				
 				// Chat terms must be accepted once, stored in Carrom3DNetworkPrefs. Otherwise
 				// ChatTerms opens with code 499, and onActivityResult starts or rejects the game.
@@ -1210,7 +1210,7 @@ public class ActivityMain extends Activity
 		// 499: chat terms check
 		else if( requestCode == 499 )
 		{
-			if( resultCode == 0 )
+			if( resultCode == RESULT_CANCELED )
 			{
 				Toast t = Toast.makeText(this, R.string.chat_terms_not_accepted, Toast.LENGTH_LONG);
 				t.setGravity( Gravity.CENTER_VERTICAL, 0, 0 );

@@ -44,7 +44,7 @@ public class JoinNetwork extends Activity implements View.OnClickListener
 	    
 	    // The same preferences file is written in onClick, so saved values prefill the fields
 	    // here.
-	    SharedPreferences settings = getSharedPreferences("Carrom3DNetworkPrefs", 0);
+	    SharedPreferences settings = getSharedPreferences("Carrom3DNetworkPrefs", MODE_PRIVATE);
 	    boolean chatTermsAccepted = settings.getBoolean("ChatTermsAccepted", false);
 	    // Until the chat terms are accepted, ChatTerms opens on top. Its result comes back under
 	    // request code 401, and cancelling it closes this screen.
@@ -199,7 +199,7 @@ public class JoinNetwork extends Activity implements View.OnClickListener
 					GameSelection.yourName = Sanitize(GameSelection.yourName, 12);
 					GameSelection.privateBoardId = Sanitize(boardName, 20);
 					
-					SharedPreferences settings = getSharedPreferences("Carrom3DNetworkPrefs", 0);
+					SharedPreferences settings = getSharedPreferences("Carrom3DNetworkPrefs", MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putString("yourName", GameSelection.yourName);
 					editor.putString("privateBoardId", GameSelection.privateBoardId);

@@ -23,6 +23,6 @@ public class ChatTerms extends Eula
 	@Override
 	protected void StoreAcceptance()
 	{
-		getSharedPreferences("Carrom3DNetworkPrefs", 0).edit().putBoolean("ChatTermsAccepted", true).commit();
+		getSharedPreferences("Carrom3DNetworkPrefs", MODE_PRIVATE).edit().putBoolean("ChatTermsAccepted", true).commit();
 	}
 }

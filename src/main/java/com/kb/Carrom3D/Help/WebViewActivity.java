@@ -1,6 +1,7 @@
 package com.kb.Carrom3D.Help;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -75,8 +76,7 @@ public class WebViewActivity extends Activity {
 		
 	    // The base URL lets relative links in the page resolve against the raw resources.
 	    wv.loadDataWithBaseURL("file:///android_res/raw/", sb.toString(), "text/html", "UTF-8", null );
-	    // 0x000000 has zero alpha, so the background is fully transparent.
-	    wv.setBackgroundColor(0x000000);
+	    wv.setBackgroundColor(Color.TRANSPARENT);
 		Helpers.DisableWebViewHardwareAccel(wv);
 	}
 }
