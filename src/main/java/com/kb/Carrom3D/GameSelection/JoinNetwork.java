@@ -37,8 +37,8 @@ public class JoinNetwork extends Activity implements View.OnClickListener
     	Settings.SetLocale(this);
     	
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
-    	getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN, 
-            				  WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    	getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+            				  WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    setContentView(R.layout.networkdlg);
 	    

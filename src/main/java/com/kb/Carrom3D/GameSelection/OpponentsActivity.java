@@ -154,8 +154,8 @@ public class OpponentsActivity extends Activity
 	    Settings.SetLocale(this);
 	    	
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
-    	getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN, 
-    								 WindowManager.LayoutParams.FLAG_FULLSCREEN|WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    	getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, 
+    								 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         
     	requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    
