@@ -44,7 +44,7 @@ public class About extends Activity {
 		// Prepend copyright line to About.
 		TextView tv = (TextView) findViewById(R.id.TextView04);
 		Calendar calendar = Calendar.getInstance();
-		int year = calendar.get(calendar.YEAR);
+		int year = calendar.get(Calendar.YEAR);
 		tv.setText("Copyright 2009-present, Example Studio.\n" + tv.getText().toString());
 		
 		TextView tvCredits = (TextView) findViewById(R.id.credits);

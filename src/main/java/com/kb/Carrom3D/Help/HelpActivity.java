@@ -129,7 +129,7 @@ public class HelpActivity extends Activity {
 		 // One slot longer so the system default sits at 0; supportedLangs[i] appears at index i +
 		 // 1.
 		 String[] arr2 = new String[arr.length + 1];
-		 arr2[0] = (String)getResources().getString(R.string.sysdef);
+		 arr2[0] = getResources().getString(R.string.sysdef);
 		 for (int i = 0; i < arr.length; i++) {
 			 arr2[i + 1] = arr[i];
 		 }
